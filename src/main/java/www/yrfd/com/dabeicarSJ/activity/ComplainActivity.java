@@ -253,9 +253,10 @@ public class ComplainActivity extends BaseActivity implements HttpUsage.ForResul
 
 
     private void parseJson(String json) {
-        // Only the first URL in the response is kept, since each upload sends a single file.
+        // Only the first URL in the response is kept, since each upload sends a single file. It
+        // goes to the front, as its image does in bitmaps, so both lists keep the same order.
         UploadImageBean uploadImageBean = new Gson().fromJson(json, UploadImageBean.class);
-        urls.add(uploadImageBean.getList().get(0).getUrl());
+        urls.add(0, uploadImageBean.getList().get(0).getUrl());
     }
 
 

@@ -530,7 +530,7 @@ public class NewsFragment extends Fragment implements HttpUsage.ForResult, TextT
         intent.putExtra("time", time);
         intent.putExtra("start", start);
         intent.putExtra("end", end);
-        intent.putExtra("type", String.valueOf(MainActivity.type));
+        intent.putExtra("type", Integer.parseInt(MainActivity.type));
         intent.putExtra("taskId", taskId);
         intent.putExtra("task_state", taskState);
         intent.putExtra("cancel_state", cancelState);

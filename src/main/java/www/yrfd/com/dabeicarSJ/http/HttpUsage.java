@@ -25,6 +25,8 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import www.yrfd.com.dabeicarSJ.R;
+import www.yrfd.com.dabeicarSJ.application.MyApplication;
 import www.yrfd.com.dabeicarSJ.bean.AcceptResult;
 import www.yrfd.com.dabeicarSJ.bean.ActivityResult;
 import www.yrfd.com.dabeicarSJ.bean.BackInfoResult;
@@ -1570,7 +1572,7 @@ public class HttpUsage {
         String mnewurl = null;
 
         try {
-            URL url = new URL("https://upload-host.example/api/user/appUpload");
+            URL url = new URL(new URL(MyApplication.getInstense().getString(R.string.server_url)), "/api/user/appUpload");
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
             // Relaxes the calling thread's StrictMode policy to permitAll, so the blocking network
