@@ -1,0 +1,4 @@
+package www.yrfd.com.dabeicarSJ.bean;
+
+public class UserResult {
+}

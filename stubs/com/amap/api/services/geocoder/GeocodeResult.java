@@ -1,0 +1,5 @@
+// Stand-in for AMap's com.amap.api.services.geocoder.GeocodeResult (forward geocoding, unused here).
+package com.amap.api.services.geocoder;
+
+public class GeocodeResult {
+}

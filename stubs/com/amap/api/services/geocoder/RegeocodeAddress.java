@@ -1,0 +1,29 @@
+// Stand-in for AMap's com.amap.api.services.geocoder.RegeocodeAddress: the address found near a point.
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.PoiItem;
+
+import java.util.List;
+
+public class RegeocodeAddress {
+    private final String formatAddress, city;
+    private final List<PoiItem> pois;
+
+    RegeocodeAddress(String formatAddress, String city, List<PoiItem> pois) {
+        this.formatAddress = formatAddress;
+        this.city = city;
+        this.pois = pois;
+    }
+
+    public String getFormatAddress() {
+        return formatAddress;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public List<PoiItem> getPois() {
+        return pois;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for AMap's com.amap.api.services.route.DrivePath: a driving path and its length in metres.
+package com.amap.api.services.route;
+
+public class DrivePath {
+    private final float distance;
+
+    DrivePath(float distance) {
+        this.distance = distance;
+    }
+
+    public float getDistance() {
+        return distance;
+    }
+}
