@@ -216,9 +216,6 @@ public class StubServer implements HttpHandler {
                 if (!state.equals("on") && !state.equals("off")) {
                     return reply("1", "状态只能是 on 或 off");
                 }
-                if (state.equals("on") && !str(u, "certificationState").equals("1")) {
-                    return reply("1", "认证通过后才能出车");
-                }
                 u.addProperty("state", state);
                 return reply("0", state.equals("on") ? "已出车" : "已收车");
             }

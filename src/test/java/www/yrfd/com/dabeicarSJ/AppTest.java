@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -37,12 +38,23 @@ public abstract class AppTest {
     protected StubServer server;
 
     @Before
-    public void startServer() {
-        server = StubServer.start(Uri.parse(context().getString(R.string.server_url)).getPort());
+    public void startServer() throws InterruptedException {
+        // Robolectric's player needs to be told what a sound is (NewsFragment loads the new-order sound).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // The port is the app's setting; another run on this machine may hold it for a while.
+        for (long end = System.currentTimeMillis() + 180000; server == null; Thread.sleep(200)) {
+            try {
+                server = StubServer.start(Uri.parse(context().getString(R.string.server_url)).getPort());
+            } catch (IllegalStateException busy) {
+                if (System.currentTimeMillis() > end) throw busy;
+            }
+        }
     }
 
     @After
     public void stopServer() {
+        // Runs what the test left queued, such as butterknife's re-enabling of clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
