@@ -3,6 +3,7 @@ package www.yrfd.com.dabeicarSJ;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -39,6 +41,9 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws InterruptedException {
+        // Each test is a new start of the app: no client or file roots of an earlier one.
+        ReflectionHelpers.setStaticField(HttpService.class, "instance", null);
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // Robolectric's player needs to be told what a sound is (NewsFragment loads the new-order sound).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         // The port is the app's setting; another run on this machine may hold it for a while.

@@ -196,11 +196,6 @@ public class CaculateRoadActivity extends BaseActivity implements HttpUsage.ForR
         myLocationStyle.interval(2000);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setMyLocationEnabled(true);
-        RouteSearch routeSearch = new RouteSearch(this);
-        routeSearch.setRouteSearchListener(this);
-        routeSearch.calculateDriveRouteAsyn(new RouteSearch.DriveRouteQuery(new RouteSearch.FromAndTo(
-                new LatLonPoint(startLatitude, startLongitude), new LatLonPoint(endLatitude, endLongitude)),
-                RouteSearch.DrivingDefault, null, null, ""));
         cancel_order = (Button) findViewById(R.id.cancel_order);
         go_pasenger = (Button) findViewById(R.id.go_pasenger);
         go_the_end = (Button) findViewById(R.id.go_the_end);
@@ -340,9 +335,14 @@ public class CaculateRoadActivity extends BaseActivity implements HttpUsage.ForR
     protected void onResume() {
         super.onResume();
         // Every return to this screen wipes all markers and overlays and fetches the
-        // road-condition points again.
+        // road-condition points and the route again.
         aMap.clear();
         getRoute();
+        RouteSearch routeSearch = new RouteSearch(this);
+        routeSearch.setRouteSearchListener(this);
+        routeSearch.calculateDriveRouteAsyn(new RouteSearch.DriveRouteQuery(new RouteSearch.FromAndTo(
+                new LatLonPoint(startLatitude, startLongitude), new LatLonPoint(endLatitude, endLongitude)),
+                RouteSearch.DrivingDefault, null, null, ""));
     }
 
     /**
