@@ -274,8 +274,6 @@ public class NewsFragment extends Fragment implements HttpUsage.ForResult, TextT
             }
         }//新增订单：消息类型为2或3
         else if (type.equals("2") || type.equals("3")) {
-            // For new-order pushes, MESSAGE is the order JSON, so this id is compared with the
-            // whole JSON string.
             String id = bundle.getString("cn.jpush.android.MESSAGE");
             if (listen) {
                 // && binds tighter than ||, so this reads as (type 3 with driver type 0) or (type
@@ -285,7 +283,7 @@ public class NewsFragment extends Fragment implements HttpUsage.ForResult, TextT
                     OrderBean bean = HttpUsage.mGson.fromJson(json, OrderBean.class);
                     Iterator<OrderBean> iterator = lists.iterator();
                     while (iterator.hasNext()) {
-                        if (iterator.next().getId().equals(id)) {
+                        if (iterator.next().getId().equals(bean.getId())) {
                             iterator.remove();
                         }
                     }
