@@ -1,8 +1,10 @@
 package www.yrfd.com.dabeicarSJ;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
 import android.support.v4.content.FileProvider;
 
 import com.google.gson.JsonObject;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -40,20 +43,13 @@ public abstract class AppTest {
     protected StubServer server;
 
     @Before
-    public void startServer() throws InterruptedException {
+    public void startServer() {
         // Each test is a new start of the app: no client or file roots of an earlier one.
         ReflectionHelpers.setStaticField(HttpService.class, "instance", null);
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // Robolectric's player needs to be told what a sound is (NewsFragment loads the new-order sound).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        // The port is the app's setting; another run on this machine may hold it for a while.
-        for (long end = System.currentTimeMillis() + 180000; server == null; Thread.sleep(200)) {
-            try {
-                server = StubServer.start(Uri.parse(context().getString(R.string.server_url)).getPort());
-            } catch (IllegalStateException busy) {
-                if (System.currentTimeMillis() > end) throw busy;
-            }
-        }
+        server = StubServer.start(Uri.parse(context().getString(R.string.server_url)).getPort());
     }
 
     @After
@@ -80,6 +76,14 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Posts a form to the backend stand-in, as the app does, and returns its JSON reply. */

@@ -191,7 +191,7 @@ public class MainScreenTest extends AppTest {
         return i[0];
     }
 
-    private static void awaitToast(String text) {
+    protected static void awaitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
     }

@@ -14,12 +14,19 @@ import www.yrfd.com.dabeicarSJ.R;
 public class BottomDialog extends Dialog {
 
     public BottomDialog(Context context) {
+        this(context, R.layout.dialog_bottom_photo, R.id.dialog_photo_cancel);
+    }
+
+    /**
+     * A sheet of the given layout at the bottom of the screen, closed by its cancel button.
+     */
+    protected BottomDialog(Context context, int layout, int cancelId) {
         super(context, R.style.BottomDialog);
-        setContentView(R.layout.dialog_bottom_photo);
+        setContentView(layout);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        findViewById(R.id.dialog_photo_cancel).setOnClickListener(new View.OnClickListener() {
+        findViewById(cancelId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

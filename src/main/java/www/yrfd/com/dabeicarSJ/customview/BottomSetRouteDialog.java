@@ -1,10 +1,7 @@
 package www.yrfd.com.dabeicarSJ.customview;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import www.yrfd.com.dabeicarSJ.R;
 
@@ -12,20 +9,10 @@ import www.yrfd.com.dabeicarSJ.R;
  * Bottom sheet with one button per road condition the driver can report, plus 取消.
  * setRouteListener is the first button, setRouteListener1..4 the following ones.
  */
-public class BottomSetRouteDialog extends Dialog {
+public class BottomSetRouteDialog extends BottomDialog {
 
     public BottomSetRouteDialog(Context context) {
-        super(context, R.style.BottomDialog);
-        setContentView(R.layout.dialog_set_route);
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        findViewById(R.id.dialog_route_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+        super(context, R.layout.dialog_set_route, R.id.dialog_route_cancel);
     }
 
     public void setRouteListener(View.OnClickListener listener) {
