@@ -1,10 +1,16 @@
 package www.yrfd.com.dabeicarSJ.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import www.yrfd.com.dabeicarSJ.R;
 
@@ -22,6 +28,11 @@ public class HttpService {
 
     private final AsyncHttpClient client = new AsyncHttpClient();
     private final String baseUrl;
+    /**
+     * loopj 只弱引用回调，回复在主线程排队时回调可能已被回收、回复丢失；请求结束并处理完回复前在这里持有
+     */
+    private final Set<AsyncHttpResponseHandler> pending = new HashSet<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     private HttpService(Context context) {
         baseUrl = context.getString(R.string.server_url);
@@ -35,11 +46,31 @@ public class HttpService {
     }
 
     public void post(String path, RequestParams params, AsyncHttpResponseHandler handler) {
-        client.post(url(path), params, handler);
+        keep(client.post(url(path), params, handler), handler);
     }
 
     public void get(String path, RequestParams params, AsyncHttpResponseHandler handler) {
-        client.get(url(path), params, handler);
+        keep(client.get(url(path), params, handler), handler);
+    }
+
+    private void keep(final RequestHandle request, final AsyncHttpResponseHandler handler) {
+        pending.add(handler);
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!request.isFinished()) {
+                    main.postDelayed(this, 50);
+                } else {
+                    // 排在该请求的全部回复消息之后，执行时回复已处理完
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            pending.remove(handler);
+                        }
+                    });
+                }
+            }
+        });
     }
 
     /**
