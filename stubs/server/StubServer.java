@@ -18,7 +18,9 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,8 +40,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 后台替身：状态全在内存里，启动时从 stubs/server/seed.json 读入乘客已发布的订单和用户。
- * 每个回复都是 HTTP 200 + JSON 对象。
+ * 后台替身：状态全在内存里，启动时从 stubs/server/seed.json 读入乘客已发布的订单和用户，
+ * 并把 stubs/server/seed-*.png（种子司机的证件照）放进 /files/。
+ * 除 /files/ 和 H5 页面 /h5-share/（stubs/server/protocol.html）外，每个回复都是 HTTP 200 + JSON 对象。
  */
 public class StubServer implements HttpHandler {
 
@@ -80,6 +83,11 @@ public class StubServer implements HttpHandler {
             }
             orders.add(o);
         }
+        try (DirectoryStream<Path> seedFiles = Files.newDirectoryStream(Paths.get("stubs/server"), "seed-*.png")) {
+            for (Path f : seedFiles) {
+                files.put(f.getFileName().toString(), Files.readAllBytes(f));
+            }
+        }
     }
 
     public static StubServer start(int port) {
@@ -116,6 +124,10 @@ public class StubServer implements HttpHandler {
         byte[] body = readAll(ex.getRequestBody());
         if (path.startsWith("files/") && files.containsKey(path.substring(6))) {
             send(ex, URLConnection.guessContentTypeFromName(path), files.get(path.substring(6)));
+            return;
+        }
+        if (path.equals("h5-share")) {
+            send(ex, "text/html; charset=utf-8", Files.readAllBytes(Paths.get("stubs/server/protocol.html")));
             return;
         }
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

@@ -262,6 +262,7 @@ public class AccountTest extends AppTest {
                         text(v, R.id.city_tv), text(v, R.id.color_tv), text(v, R.id.get_prvo_tv), text(v, R.id.period_tv),
                         text(v, R.id.car_num_et), text(v, R.id.car_brand_et), text(v, R.id.car_date_tv)));
         assertTrue(SPUtils.getInstance().getString("unVehicle").endsWith("/files/seed-vehicle-back.png"));
+        assertEquals(160, ImageIO.read(new URL(SPUtils.getInstance().getString("identify"))).getWidth());
 
         AlertDialog confirm = opens(a.findViewById(R.id.sure_btn));
         assertEquals("确认要重新提交司机资料审核认证吗？", shadowOf(confirm).getMessage().toString());
@@ -285,7 +286,8 @@ public class AccountTest extends AppTest {
         assertEquals("白色 ", text(v, R.id.color_tv));
         submit(opens(a.findViewById(R.id.gender_tv)));
         assertEquals("女", text(v, R.id.gender_tv));
-        String date = Calendar.getInstance().get(Calendar.YEAR) + "年-\\d{2}月-\\d{2}日";
+        Calendar today = Calendar.getInstance();   // the pickers open on today's month
+        String date = String.format("%d年-%02d月-\\d{2}日", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1);
         for (int id : new int[]{R.id.get_prvo_tv, R.id.period_tv, R.id.car_date_tv}) {
             submit(opens(a.findViewById(id)));
             assertTrue(text(v, id), text(v, id).matches(date));

@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.util.Scanner;
 
 import www.yrfd.com.dabeicarSJ.activity.AgreeOnActivity;
 import www.yrfd.com.dabeicarSJ.activity.LoginActivity;
@@ -107,13 +111,17 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void protocolAndAgreementPagesOpen() {
+    public void protocolAndAgreementPagesOpen() throws Exception {
         Activity a = open();
         a.findViewById(R.id.protocol_tv).performClick();
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         assertEquals(web.getStringExtra("url"), shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("法律条款及隐私政策", ((TextView) page.findViewById(R.id.base_title)).getText().toString());
+        try (Scanner html = new Scanner(new URL(web.getStringExtra("url")).openStream(), "UTF-8").useDelimiter("\\A")) {
+            assertTrue(html.next().contains("<h1>法律条款及隐私政策</h1>"));
+        }
 
         a.findViewById(R.id.tv_main_protocol).performClick();
         Intent agree = shadowOf(a).getNextStartedActivity();

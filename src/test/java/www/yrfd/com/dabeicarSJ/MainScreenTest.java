@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -62,6 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6-9, 24, 25: side menu, duty, nearby orders, accepting, pushes, location upload. */
 public class MainScreenTest extends AppTest {
+    private ActivityController<MainActivity> main;
     private static final String NEW_ORDER = "{\"id\":\"2001\",\"taskType\":\"custom\",\"tripType\":\"fast\","
             + "\"taskState\":\"publish\",\"cancelState\":\"off\",\"lat\":26.559,\"lng\":106.709,\"destLat\":26.57,"
             + "\"destLng\":106.72,\"origin\":\"贵阳市云岩区人民广场\",\"name\":\"筑城广场\",\"destination\":\"筑城广场\","
@@ -99,8 +102,9 @@ public class MainScreenTest extends AppTest {
     }
 
     /** Starts the main screen and waits for the reply to myInfo to have reloaded it. */
-    private static MainActivity open() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity open() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = main.get();
         await(() -> !SPUtils.getInstance().getString("nickName").isEmpty());
         return a;
     }
@@ -156,7 +160,7 @@ public class MainScreenTest extends AppTest {
     private static List<String> ids(MainActivity a) {
         List<String> ids = new ArrayList<>();
         ListView lv = (ListView) news(a, R.id.main_listView);
-        for (int i = 0; lv != null && i < lv.getAdapter().getCount(); i++) {
+        for (int i = 0; lv != null && lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
             ids.add(((OrderBean) lv.getAdapter().getItem(i)).getId());
         }
         return ids;
@@ -268,10 +272,12 @@ public class MainScreenTest extends AppTest {
         assertNotNull(started(CertificationActivity.class));
         assertEquals("off", me(token).get("state").getAsString());
 
-        // The form is submitted; the server pushes "5" (under review).
+        // The form is submitted; the server pushes "5" (under review) while the form is in front.
+        main.pause().saveInstanceState(new Bundle()).stop();
         post("member/update", "accessToken", token, "realname", "赵师傅", "idcard", "520102199001011234");
         push("5", "");
         await(() -> "审核中".equals(menuText(a, R.id.residemenu_info_status)));
+        main.start().resume();
         item(a, "司机认证").performClick();
         awaitToast("认证中，不能修改资料");
         assertNull(started(CertificationActivity.class));
@@ -417,5 +423,7 @@ public class MainScreenTest extends AppTest {
 
         a.findViewById(R.id.tv_refresh).performClick();
         await(() -> ids(a).equals(Arrays.asList("1002", "1001")));
+        a.findViewById(R.id.text2).performClick();   // 附近订单: every kind, nearest first
+        await(() -> ids(a).equals(Arrays.asList("1002", "1004", "1001", "1003", "1005")));
     }
 }

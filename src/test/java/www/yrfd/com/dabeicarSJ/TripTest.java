@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -307,12 +308,16 @@ public class TripTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof CancelOrderDialog);
         ((EditText) d.findViewById(R.id.dialog_cancel_other)).setText("乘客不在上车点");
+        assertEquals(context().getColor(R.color.black),   // readable on the dialog's white
+                ((TextView) d.findViewById(R.id.dialog_cancel_reason1)).getCurrentTextColor());
         d.findViewById(R.id.dialog_cancel_confirm).performClick();
         assertEquals("正在发送", text(a, R.id.cancel_order));
         await(() -> "审核中".equals(text(a, R.id.cancel_order)));
         assertEquals("审核中", text(a, R.id.base_title));
         assertFalse(a.findViewById(R.id.cancel_order).isEnabled());
         assertFalse(a.findViewById(R.id.button_left).isEnabled());
+        assertEquals(context().getColor(R.color.disabled_gray),   // looks disabled, no longer orange
+                ((ColorDrawable) a.findViewById(R.id.button_left).getBackground().getCurrent()).getColor());
         assertEquals("on", order("1002").get("cancelState").getAsString());
         assertEquals("乘客不在上车点", order("1002").get("cancelReason").getAsString());
     }
@@ -407,6 +412,7 @@ public class TripTest extends AppTest {
 
     @Test
     public void navigationGoesToPickupOrDestinationAndDrawsTheRoute() throws Exception {
+        shadowOf(MyApplication.getInstense()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity t = trip("1001", "accept", "off");
         t.findViewById(R.id.go_pasenger).performClick();
         Intent pickup = shadowOf(t).getNextStartedActivity();
@@ -419,10 +425,15 @@ public class TripTest extends AppTest {
 
         Activity n = Robolectric.buildActivity(NaviAMapActivity.class, end).setup().get();
         assertTrue(markerAt(n, 26.57860, 106.72130));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);   // the driver has moved since accepting
+        fix.setLatitude(26.56052);
+        fix.setLongitude(106.71003);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         await(() -> !onMap(n, "polylines").isEmpty());
         List<LatLng> route = TripTest.<Polyline>onMap(n, "polylines").get(0).getPoints();
-        assertAt(route.get(0), 26.558018, 106.70833);
+        assertAt(route.get(0), 26.56052, 106.71003);
         assertAt(route.get(route.size() - 1), 26.57860, 106.72130);
-        assertEquals("距离 2.6 公里", text(n, R.id.distance_tv));
+        assertEquals("距离 2.3 公里", text(n, R.id.distance_tv));
     }
 }

@@ -421,10 +421,9 @@ public class CertificationActivity extends BaseActivity implements HttpUsage.For
      * 选择日期
      */
     private void selectTime(int type){
-        // Calendar.MONTH is zero-based, so the values passed to the picker below are in 0-11.
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR); // 当前年
-        int month = calendar.get(Calendar.MONTH); // 当前月(0-11)
+        int month = calendar.get(Calendar.MONTH) + 1; // 当前月(1-12)，日期选择器的月份从 1 开始
         int day = calendar.get(Calendar.DAY_OF_MONTH); // 当前天
 
         DatePicker picker = new DatePicker(this);

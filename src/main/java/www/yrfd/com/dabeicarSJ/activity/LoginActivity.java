@@ -120,7 +120,7 @@ public class LoginActivity extends Activity implements HttpUsage.ForResult {
                 break;
             case R.id.protocol_tv:
                 intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("url", "http://app.example/h5-share/#/protocol");
+                intent.putExtra("url", getString(R.string.server_url) + "h5-share/#/protocol");
                 startActivity(intent);
                 break;
         }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
@@ -22,13 +25,16 @@ import www.yrfd.com.dabeicarSJ.base.BaseActivity;
 
 /**
  * 导航: the map with the target of extras "lat"/"lng" marked and the driving route to it from the
- * driver's last fix (MainActivity.user_location, "longitude,latitude").
+ * driver's current fix, which this screen takes itself: MainActivity stops locating once covered.
  */
-public class NaviAMapActivity extends BaseActivity implements RouteSearch.OnRouteSearchListener {
+public class NaviAMapActivity extends BaseActivity implements RouteSearch.OnRouteSearchListener,
+        AMapLocationListener {
 
     private MapView mapView;
     private AMap aMap;
     private TextView distanceTv;
+    private AMapLocationClient locationClient;
+    private LatLonPoint target;
 
     @Override
     public int bindLayout() {
@@ -49,12 +55,30 @@ public class NaviAMapActivity extends BaseActivity implements RouteSearch.OnRout
         double lat = getIntent().getDoubleExtra("lat", 0);
         double lng = getIntent().getDoubleExtra("lng", 0);
         aMap.addMarker(new MarkerOptions().position(new LatLng(lat, lng)).title("目的地"));
-        String[] from = MainActivity.user_location.split(",");
+        target = new LatLonPoint(lat, lng);
+        locationClient = new AMapLocationClient(getApplicationContext());
+        locationClient.setLocationListener(this);
+        locationClient.startLocation();
+    }
+
+    /** Routes once, from the first good fix (error code 0). */
+    @Override
+    public void onLocationChanged(AMapLocation location) {
+        if (location.getErrorCode() != 0) {
+            return;
+        }
+        locationClient.stopLocation();
         RouteSearch routeSearch = new RouteSearch(this);
         routeSearch.setRouteSearchListener(this);
         routeSearch.calculateDriveRouteAsyn(new RouteSearch.DriveRouteQuery(new RouteSearch.FromAndTo(
-                new LatLonPoint(Double.parseDouble(from[1]), Double.parseDouble(from[0])), new LatLonPoint(lat, lng)),
+                new LatLonPoint(location.getLatitude(), location.getLongitude()), target),
                 RouteSearch.DrivingDefault, null, null, ""));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationClient.onDestroy();
     }
 
     @Override

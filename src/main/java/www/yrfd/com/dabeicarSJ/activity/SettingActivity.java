@@ -16,11 +16,13 @@ import www.yrfd.com.dabeicarSJ.util.SPUtils;
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * The SPUtils keys a login fills (LoginActivity and HttpUsage.myInfo). "regId" belongs to the
-     * device, not the user, and is kept.
+     * The SPUtils keys a login fills (LoginActivity and HttpUsage.myInfo), and the certification
+     * photo addresses that CertificationActivity keeps. "regId" belongs to the device, not the
+     * user, and is kept.
      */
     private static final String[] USER_KEYS = {"phone", "pushalias", "nickName", "id", "url", "age",
-            "recharge_status", "sex", "certificationState", "state", "orderNum"};
+            "recharge_status", "sex", "certificationState", "state", "orderNum",
+            "identify", "unIdentify", "driving", "undriving", "vehicle", "unVehicle"};
 
     @Override
     public int bindLayout() {

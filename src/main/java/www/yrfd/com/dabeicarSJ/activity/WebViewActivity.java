@@ -8,7 +8,7 @@ import www.yrfd.com.dabeicarSJ.R;
 import www.yrfd.com.dabeicarSJ.base.BaseActivity;
 
 /**
- * Shows the page given in the "url" extra (the protocol link of LoginActivity).
+ * Shows the page given in the "url" extra: LoginActivity's link to 法律条款及隐私政策.
  */
 public class WebViewActivity extends BaseActivity {
 
@@ -19,7 +19,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void initParms(Bundle parms) {
-        setTopTitle("服务协议");
+        setTopTitle("法律条款及隐私政策");
     }
 
     @Override

@@ -16,13 +16,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import www.yrfd.com.dabeicarSJ.R;
+import www.yrfd.com.dabeicarSJ.activity.MainActivity;
 import www.yrfd.com.dabeicarSJ.bean.DriverPublicOrderResult;
 import www.yrfd.com.dabeicarSJ.bean.OrderBean;
 import www.yrfd.com.dabeicarSJ.http.HttpService;
 import www.yrfd.com.dabeicarSJ.http.HttpUsage;
 
 /**
- * Shows one page of up to ten orders for a fixed location and appends each page it gets to lists.
+ * Shows one page of up to ten orders near the driver (MainActivity.user_location) and appends each
+ * page it gets to lists.
  */
 public class ContactsFragment extends Fragment implements HttpUsage.ForResult {
 
@@ -63,9 +65,7 @@ public class ContactsFragment extends Fragment implements HttpUsage.ForResult {
     private void GetDeal() {
         Map<String,String> paramMap = new HashMap<>();
         paramMap.put("accessToken", HttpService.accessToken);
-        // The location is a fixed "lng,lat" pair, so this list does not follow where the device
-        // is.
-        paramMap.put("locations", "106.70833,26.558018");
+        paramMap.put("locations", MainActivity.user_location);
         paramMap.put("pageNo","1");
         paramMap.put("pageSize","10");
         httpUsage.getOrder(paramMap,this);
