@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,6 +19,7 @@ import java.io.File;
 
 import butterknife.ButterKnife;
 import www.yrfd.com.dabeicarSJ.R;
+import www.yrfd.com.dabeicarSJ.photo.Bimp;
 import www.yrfd.com.dabeicarSJ.util.ImageHelper;
 
 /**
@@ -129,15 +129,6 @@ public abstract class BaseActivity extends Activity {
      * 按 2 的倍数缩小读取图片，宽高都不超过 800 像素
      */
     public Bitmap lessenUriImage(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sample = 1;
-        while (options.outWidth / sample > 800 || options.outHeight / sample > 800) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
+        return Bimp.decodeWithin(path, 800);
     }
 }

@@ -20,11 +20,18 @@ public class Bimp {
      * 按 2 的倍数缩小，直到宽高都不超过 1000 像素
      */
     public static Bitmap revitionImageSize(String path) throws IOException {
+        return decodeWithin(path, 1000);
+    }
+
+    /**
+     * 按 2 的倍数缩小读取图片，宽高都不超过 max 像素
+     */
+    public static Bitmap decodeWithin(String path, int max) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int sample = 1;
-        while (options.outWidth / sample > 1000 || options.outHeight / sample > 1000) {
+        while (options.outWidth / sample > max || options.outHeight / sample > max) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
