@@ -34,7 +34,6 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashSet;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -196,7 +195,10 @@ public class AccountTest extends AppTest {
         token = login(DRIVER);
         MyInfoActivity a = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         File cached = new File(a.getExternalCacheDir(), "customer.jpg");
-        pickPhoto(a, R.id.img_user, image("gallery.png"));
+        synchronized (server) {   // the stand-in answers nothing meanwhile: the screen must not wait for it
+            pickPhoto(a, R.id.img_user, image("gallery.png"));
+        }
+        await(() -> SPUtils.getInstance().getString("url").length() > 0);
         String url = SPUtils.getInstance().getString("url");
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/files/"));
         assertTrue(Arrays.equals(Files.readAllBytes(cached.toPath()), download(url)));
@@ -209,9 +211,14 @@ public class AccountTest extends AppTest {
         Files.copy(image("shot.png").toPath(), new File(new ImageHelper(a).getCameraFilePath()).toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
         shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        await(() -> !url.equals(SPUtils.getInstance().getString("url")));
         String second = SPUtils.getInstance().getString("url");
-        assertFalse(url.equals(second));
         await(() -> second.equals(info("headimageurl")));
+
+        server.stop();   // no reply: the avatar stays and the user is told
+        pickPhoto(a, R.id.img_user, image("gallery.png"));
+        awaitToast("图片上传失败");
+        assertEquals(second, SPUtils.getInstance().getString("url"));
     }
 
     @Test
@@ -299,16 +306,17 @@ public class AccountTest extends AppTest {
         type(a, R.id.car_brand_et, "比亚迪秦");
 
         File photo = image("licence.png");
-        pickPhoto(a, R.id.identity_iv, photo);
+        synchronized (server) {   // the screen does not wait for the upload
+            pickPhoto(a, R.id.identity_iv, photo);
+        }
         awaitToast("暂不能从照片识别证件信息，请手动填写");
         assertEquals("赵六", text(v, R.id.name_et));
         List<String> urls = new ArrayList<>();
         int[] views = {R.id.un_identity_iv, R.id.driving_iv, R.id.un_driving_iv, R.id.vehicle_iv, R.id.un_vehicle_iv};
-        for (int id : views) pickPhoto(a, id, photo);
-        for (String key : new String[]{"identify", "unIdentify", "driving", "undriving", "vehicle", "unVehicle"}) {
-            urls.add(SPUtils.getInstance().getString(key));
-        }
-        assertEquals(6, new HashSet<>(urls).size());
+        for (int id : views) pickPhoto(a, id, photo);   // each reply is stored for its own photo
+        String[] keys = {"identify", "unIdentify", "driving", "undriving", "vehicle", "unVehicle"};
+        await(() -> Arrays.stream(keys).map(SPUtils.getInstance()::getString).distinct().count() == 6);
+        for (String key : keys) urls.add(SPUtils.getInstance().getString(key));
 
         a.findViewById(R.id.sure_btn).performClick();
         await(a::isFinishing);

@@ -106,17 +106,12 @@ public class CertificationActivity extends BaseActivity implements HttpUsage.For
     Button sureBtn;
     private BottomDialog dialog;
     /**
-     * Must be set before the picture comes back, because parseJson reads it to choose the SPUtils
-     * key, the ImageView and whether a recognition request follows; it stays at the last value
-     * until another image view is tapped.
+     * Must be set before the picture comes back, because onActivityResult hands it to parseJson
+     * with that picture's upload, to choose the SPUtils key, the ImageView and whether a
+     * recognition request follows; it stays at the last value until another image view is tapped.
      */
     private int uploadImageType =  -1; // 0身份证正面1反面2驾驶证正面3反面4行驶证正面5反面
     private HttpUsage httpUsage;
-    /**
-     * Holds only the raw reply of the most recent upload; it is overwritten on every photo and
-     * read straight away by parseJson.
-     */
-    private String uploadImageJson;
     /**
      * Each of these three arrays holds the front and back image URLs of one document, filled by
      * splitting the server's comma-joined "front,back" value in setData.
@@ -184,7 +179,7 @@ public class CertificationActivity extends BaseActivity implements HttpUsage.For
             case R.id.identity_iv:
                 // The type is assigned after the dialog is shown, which still works: the dialog
                 // only returns once the user taps an option, and the photo result arrives even
-                // later, so the type is in place before parseJson reads it.
+                // later, so the type is in place before onActivityResult reads it.
                 uploadImage();
                 uploadImageType = 0;
                 break;
@@ -576,6 +571,8 @@ public class CertificationActivity extends BaseActivity implements HttpUsage.For
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick or shot leaves the stored URLs and uploadImageType untouched.
         if (resultCode == RESULT_OK){
+            // Read now: another image view may be tapped before this upload's reply comes.
+            final int type = uploadImageType;
             switch (requestCode){
                 case 1: // 相册
                     try {
@@ -586,16 +583,21 @@ public class CertificationActivity extends BaseActivity implements HttpUsage.For
                         // so each upload overwrites the previous one.
                         File file = new File(getExternalCacheDir(),"user.png");
                         NativeUtil.compressBitmap(bitmap, file.getAbsolutePath());
-                        // uploadFile returns the server's reply as a string, which is parsed at
-                        // once; the bitmap is freed only after both steps finish.
-                        uploadImageJson = HttpUsage.uploadFile(file);
-                        parseJson(uploadImageJson);
+                        // The upload runs on a thread of its own and its reply is parsed on the
+                        // main thread; the bitmap is freed once compressed.
+                        HttpUsage.uploadFile(file, new HttpUsage.ForResult() {
+                            @Override
+                            public void result(Object o) {
+                                parseJson((String) o, type);
+                            }
+                        });
                         if (!bitmap.isRecycled()) {
                             bitmap.recycle();// 回收图片所占的内存
                             System.gc();// 提醒系统及时回收
                         }
                     }catch (OutOfMemoryError ex){
                         ex.fillInStackTrace();
+                        XKToast.showToastSafe("图片上传失败");
                     }
                     break;
                 case 2: // 拍照
@@ -607,14 +609,19 @@ public class CertificationActivity extends BaseActivity implements HttpUsage.For
                         // though each name is reused on every upload of its kind.
                         File file = new File(getExternalCacheDir(),"customer.jpg");
                         NativeUtil.compressBitmap(bitmap, file.getAbsolutePath());
-                        uploadImageJson = HttpUsage.uploadFile(file);
-                        parseJson(uploadImageJson);
+                        HttpUsage.uploadFile(file, new HttpUsage.ForResult() {
+                            @Override
+                            public void result(Object o) {
+                                parseJson((String) o, type);
+                            }
+                        });
                         if (!bitmap.isRecycled()) {
                             bitmap.recycle();// 回收图片所占的内存
                             System.gc();// 提醒系统及时回收
                         }
                     }catch (OutOfMemoryError ex){
                         ex.fillInStackTrace();
+                        XKToast.showToastSafe("图片上传失败");
                     }
                     break;
             }
@@ -623,17 +630,18 @@ public class CertificationActivity extends BaseActivity implements HttpUsage.For
 
     /**
      * Only the first entry of the reply list is used; its URL is stored under the key for the
-     * current uploadImageType, replacing any earlier one, and shown in the matching view.
+     * photo's type, replacing any earlier one, and shown in the matching view (through the
+     * application, as the reply may come after the screen has closed).
      */
-    private void parseJson(String json){
+    private void parseJson(String json, int type){
         UploadImageBean bean = new Gson().fromJson(json, UploadImageBean.class);
         // A null reply or an empty list counts as a failed upload and nothing is stored.
         if (bean != null && bean.getList() != null && bean.getList().size() !=0 ){
-            switch (uploadImageType){
+            switch (type){
                 case 0: //身份证正面
                     SPUtils.getInstance().remove("identify");
                     SPUtils.getInstance().put("identify",bean.getList().get(0).getUrl());
-                    GlideImageLoader.displayImage(this,bean.getList().get(0).getUrl(),identity_iv);  //展示图片
+                    GlideImageLoader.displayImage(getApplicationContext(),bean.getList().get(0).getUrl(),identity_iv);  //展示图片
                     // Front-side uploads (types 0, 2 and 4) also send the new URL for recognition;
                     // the reply comes back to result(), which overwrites any fields the user has
                     // already typed.
@@ -647,12 +655,12 @@ public class CertificationActivity extends BaseActivity implements HttpUsage.For
                     // recognition request.
                     SPUtils.getInstance().remove("unIdentify");
                     SPUtils.getInstance().put("unIdentify", bean.getList().get(0).getUrl());
-                    GlideImageLoader.displayImage(this,bean.getList().get(0).getUrl(),un_identity_iv);
+                    GlideImageLoader.displayImage(getApplicationContext(),bean.getList().get(0).getUrl(),un_identity_iv);
                     break;
                 case 2: //驾驶证正面
                     SPUtils.getInstance().remove("driving");
                     SPUtils.getInstance().put("driving",bean.getList().get(0).getUrl());
-                    GlideImageLoader.displayImage(this,bean.getList().get(0).getUrl(),driving_iv);
+                    GlideImageLoader.displayImage(getApplicationContext(),bean.getList().get(0).getUrl(),driving_iv);
 
                     Map<String,String> m1 = new HashMap<String,String>();
                     m1.put("url",bean.getList().get(0).getUrl());
@@ -662,13 +670,13 @@ public class CertificationActivity extends BaseActivity implements HttpUsage.For
                 case 3: //驾驶证反面
                     SPUtils.getInstance().remove("undriving");
                     SPUtils.getInstance().put("undriving", bean.getList().get(0).getUrl());
-                    GlideImageLoader.displayImage(this,bean.getList().get(0).getUrl(),un_driving_iv);
+                    GlideImageLoader.displayImage(getApplicationContext(),bean.getList().get(0).getUrl(),un_driving_iv);
 
                     break;
                 case 4: //行驶证正面
                     SPUtils.getInstance().remove("vehicle");
                     SPUtils.getInstance().put("vehicle",bean.getList().get(0).getUrl());
-                    GlideImageLoader.displayImage(this,bean.getList().get(0).getUrl(),vehicle_iv);
+                    GlideImageLoader.displayImage(getApplicationContext(),bean.getList().get(0).getUrl(),vehicle_iv);
 
                     Map<String,String> m2 = new HashMap<String,String>();
                     m2.put("url",bean.getList().get(0).getUrl());
@@ -678,7 +686,7 @@ public class CertificationActivity extends BaseActivity implements HttpUsage.For
                 case 5: //行驶证反面
                     SPUtils.getInstance().remove("unVehicle");
                     SPUtils.getInstance().put("unVehicle",  bean.getList().get(0).getUrl());
-                    GlideImageLoader.displayImage(this,bean.getList().get(0).getUrl(),un_vehicle_iv);
+                    GlideImageLoader.displayImage(getApplicationContext(),bean.getList().get(0).getUrl(),un_vehicle_iv);
                     break;
             }
         }else{

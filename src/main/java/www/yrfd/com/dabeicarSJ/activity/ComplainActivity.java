@@ -65,7 +65,6 @@ public class ComplainActivity extends BaseActivity implements HttpUsage.ForResul
      */
     private List<String> urls;
     private BaseAdapter adapter;
-    private String json;
     private HttpUsage httpUsage;
     private String url;
     private boolean isUpload = false;
@@ -161,6 +160,7 @@ public class ComplainActivity extends BaseActivity implements HttpUsage.ForResul
                         // URL list.
                         bitmaps.remove(id);
                         urls.remove(id);
+                        id = -1;
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -252,11 +252,18 @@ public class ComplainActivity extends BaseActivity implements HttpUsage.ForResul
     }
 
 
-    private void parseJson(String json) {
+    private void parseJson(String json, Bitmap image) {
         // Only the first URL in the response is kept, since each upload sends a single file. It
-        // goes to the front, as its image does in bitmaps, so both lists keep the same order.
+        // goes to the front together with its image, so both lists keep the same order; a failed
+        // upload (no reply, or one without a URL) adds neither.
         UploadImageBean uploadImageBean = new Gson().fromJson(json, UploadImageBean.class);
+        if (uploadImageBean == null || uploadImageBean.getList() == null || uploadImageBean.getList().size() == 0) {
+            XKToast.showToastSafe("图片上传失败");
+            return;
+        }
+        bitmaps.add(0, image);
         urls.add(0, uploadImageBean.getList().get(0).getUrl());
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -278,12 +285,14 @@ public class ComplainActivity extends BaseActivity implements HttpUsage.ForResul
                         NativeUtil.compressBitmap(bitmap,dir.getAbsolutePath());
                         // The grid shows the compressed file, not the original bitmap.
                         Bitmap compress = BitmapFactory.decodeFile(dir.getAbsolutePath());
-                        bitmaps.add(0, compress);
-                        adapter.notifyDataSetChanged();
-                        // The URL is stored only after the upload response has been parsed. If
-                        // parsing fails, the image is already in the grid but no URL is added.
-                        json = HttpUsage.uploadFile(dir);
-                        parseJson(json);
+                        // The upload runs on a thread of its own; the image joins the grid when
+                        // its reply, parsed on the main thread, brings its URL.
+                        HttpUsage.uploadFile(dir, new HttpUsage.ForResult() {
+                            @Override
+                            public void result(Object o) {
+                                parseJson((String) o, compress);
+                            }
+                        });
                         // The full-size source bitmap is freed once its compressed copy has been
                         // decoded.
                         if (!bitmap.isRecycled()) {
@@ -293,6 +302,7 @@ public class ComplainActivity extends BaseActivity implements HttpUsage.ForResul
                         }
                     } catch (OutOfMemoryError error) {
                         error.fillInStackTrace();
+                        XKToast.showToastSafe("图片上传失败");
                     }
                     break;
                 case 2:
@@ -302,16 +312,19 @@ public class ComplainActivity extends BaseActivity implements HttpUsage.ForResul
                         File dir = new File(getExternalCacheDir(), "customer.jpg");
                         NativeUtil.compressBitmap(bitmap2,dir.getAbsolutePath());
                         Bitmap compress = BitmapFactory.decodeFile(dir.getAbsolutePath());
-                        bitmaps.add(0, compress);
-                        adapter.notifyDataSetChanged();
-                        json = HttpUsage.uploadFile(dir);
-                        parseJson(json);
+                        HttpUsage.uploadFile(dir, new HttpUsage.ForResult() {
+                            @Override
+                            public void result(Object o) {
+                                parseJson((String) o, compress);
+                            }
+                        });
                         if (!bitmap2.isRecycled()) {
                             bitmap2.recycle();
                             System.gc();
                         }
                     } catch (OutOfMemoryError error) {
                         error.fillInStackTrace();
+                        XKToast.showToastSafe("图片上传失败");
                     }
                     break;
             }

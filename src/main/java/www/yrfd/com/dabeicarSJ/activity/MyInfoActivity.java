@@ -2,8 +2,8 @@
  * A profile screen that shows avatar, nickname, gender and age, where each row opens an editor.
  * The avatar URL and gender are read from SPUtils at setup, and nickname and age are read on every
  * resume. A gender picked in an OptionPicker is saved locally and sent through sjUpdate. A new
- * photo is taken or chosen, compressed into customer.jpg in the external cache and uploaded. The
- * URL that comes back becomes the avatar and is saved and sent through sjUpdate.
+ * photo is taken or chosen, compressed into customer.jpg in the external cache and uploaded off the
+ * main thread. The URL that comes back becomes the avatar and is saved and sent through sjUpdate.
  */
 package www.yrfd.com.dabeicarSJ.activity;
 
@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.google.gson.Gson;
+import com.xingkong.xinkong_library.util.XKToast;
 import com.xingkong.xinkong_library.widget.CircleImageView;
 
 import java.io.File;
@@ -62,8 +63,6 @@ public class MyInfoActivity extends BaseActivity implements HttpUsage.ForResult 
      * headimageurl.
      */
     private Map<String, String> map ;
-
-    private String uploadImageJson ;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -187,13 +186,19 @@ public class MyInfoActivity extends BaseActivity implements HttpUsage.ForResult 
 
     /**
      * Expects upload JSON whose list holds the image URL in its first item. That URL becomes the
-     * shown avatar, the saved "url" and the headimageurl sent to sjUpdate.
+     * shown avatar, the saved "url" and the headimageurl sent to sjUpdate. A failed upload (no
+     * reply, or one without a URL) changes nothing and is told to the user.
      */
     private void parseJson(String json) {
         Gson gson = new Gson();
         UploadImageBean uploadImageBean = gson.fromJson(json, UploadImageBean.class);
+        if (uploadImageBean == null || uploadImageBean.getList() == null || uploadImageBean.getList().size() == 0) {
+            XKToast.showToastSafe("图片上传失败");
+            return;
+        }
 
-        GlideImageLoader.displayImage(this, uploadImageBean.getList().get(0).getUrl(), img_user);
+        // The reply may come after the screen has closed, so the image loads through the application.
+        GlideImageLoader.displayImage(getApplicationContext(), uploadImageBean.getList().get(0).getUrl(), img_user);
         SPUtils.getInstance().remove("url") ;
         SPUtils.getInstance().put("url",uploadImageBean.getList().get(0).getUrl());
 
@@ -221,10 +226,13 @@ public class MyInfoActivity extends BaseActivity implements HttpUsage.ForResult 
                     File file = new File(this.getExternalCacheDir(), "customer.jpg");
                     NativeUtil.compressBitmap(image , file.getAbsolutePath());
 
-                    // uploadFile is called directly and returns the response JSON, so this method
-                    // waits for the upload before parsing.
-                    uploadImageJson = HttpUsage.uploadFile(file);
-                    parseJson(uploadImageJson);
+                    // The upload runs on a thread of its own; its reply is parsed on the main thread.
+                    HttpUsage.uploadFile(file, new HttpUsage.ForResult() {
+                        @Override
+                        public void result(Object o) {
+                            parseJson((String) o);
+                        }
+                    });
 
                     // The bitmap is recycled only after compression has read it.
                     if (!image.isRecycled()) {
@@ -233,6 +241,7 @@ public class MyInfoActivity extends BaseActivity implements HttpUsage.ForResult 
                     }
                 } catch (OutOfMemoryError e) {
                     e.fillInStackTrace();
+                    XKToast.showToastSafe("图片上传失败");
                 }
                 break;
             case 2:
@@ -241,8 +250,12 @@ public class MyInfoActivity extends BaseActivity implements HttpUsage.ForResult 
                     File file = new File(this.getExternalCacheDir(), "customer.jpg");
                     NativeUtil.compressBitmap(image , file.getAbsolutePath());
 
-                    uploadImageJson = HttpUsage.uploadFile(file);
-                    parseJson(uploadImageJson);
+                    HttpUsage.uploadFile(file, new HttpUsage.ForResult() {
+                        @Override
+                        public void result(Object o) {
+                            parseJson((String) o);
+                        }
+                    });
 
                     if (!image.isRecycled()) {
                         image.recycle();
@@ -250,6 +263,7 @@ public class MyInfoActivity extends BaseActivity implements HttpUsage.ForResult 
                     }
                 } catch (OutOfMemoryError e) {
                     e.fillInStackTrace();
+                    XKToast.showToastSafe("图片上传失败");
                 }
                 break;
 

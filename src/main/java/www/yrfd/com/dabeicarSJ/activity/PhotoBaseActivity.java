@@ -66,7 +66,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
 
     // 保存文件名的list
     public ArrayList<String> filenameArrayList = new ArrayList<String>();
-    public String upLoadServerUri = "http://files.example/zuul/api/file/upload";
+    public String upLoadServerUri = "https://files.example/zuul/api/file/upload";
     public GridView noScrollgridview;
     public GridAdapter adapter;
     public int responsecode = 0;
@@ -81,6 +81,8 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
     private String imageUrl_result;
     public static int index_photo = 0;
     private String cert1, cert2, cert3, cyzgz, jdk;
+    // 本批已上传成功的图片数
+    private int uploadedCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,6 +113,9 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
             fos = new FileOutputStream(fff);
         } catch (Exception e) {
             e.printStackTrace();
+            // 文件建不成：不记录、不上传
+            filenameArrayList.remove(filename_1);
+            return;
         }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
         try {
@@ -125,7 +130,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
     public String getString(String str) {
         if (str == null)
             return "";
-        for (int i = str.length() - 1; i > 0; i++) {
+        for (int i = str.length() - 1; i > 0; i--) {
             char charAt = str.charAt(i);
         }
         return null;
@@ -201,6 +206,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
     public void Login(HashMap buddle) {
         contentList = buddle;
         contentList = buddle;
+        uploadedCount = 0;
         if (PhotoBaseActivity.index_photo == 1) {
             new Thread(new PostImageThread(filenameArrayList, upLoadServerUri)).start();
         } else if (PhotoBaseActivity.index_photo == 2) {
@@ -238,10 +244,16 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 1:
+                    // 每个上传线程各报一次，全部成功后才更新用户信息并开始新的一批
+                    if (++uploadedCount < index_photo) {
+                        break;
+                    }
                     updateUser();
                     Bimp.max = 0;
                     Bimp.drr.clear();
                     Bimp.bmp.clear();
+                    index_photo = 0;
+                    filenameArrayList.clear();
                     ListenersSucOrDel(true);
                     break;
                 case 0:
@@ -377,6 +389,8 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
                                 handler.sendMessage(message);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                // 读不出的图片移出选择，继续下一张
+                                Bimp.drr.remove(Bimp.max);
                             }
                         }
                     }
@@ -403,6 +417,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
         }
 
         public int submit_Data(ArrayList<String> filelist, String url) {
+            int responsecode = 0; // 本线程的结果：1 成功，0 失败
             List<NameValuePair> parameters = new ArrayList<NameValuePair>();
             for (Object o : contentList.entrySet()) {
                 HashMap.Entry entry = (HashMap.Entry) o;
@@ -437,8 +452,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
                 System.out.println("post - done" + multipartEntity);
                 post.setEntity(multipartEntity);
                 HttpResponse response = client.execute(post, httpContext);
-                responsecode = response.getStatusLine().getStatusCode(); // 返回响应状态码
-                if (responsecode == 200) {
+                if (response.getStatusLine().getStatusCode() == 200) { // 响应状态码
                     String sResponse = EntityUtils.toString(response.getEntity());
                     Log.i("Response.............:", sResponse);
                     try {
@@ -455,11 +469,10 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    for (int i = 0; i < filelist.size(); i++) {
-                        File f = new File(filelist.get(i));
-                        if (f.exists()) {
-                            f.delete();
-                        }
+                    // 只删本线程的文件，其他线程可能还在发送它们的
+                    File f = new File(filelist.get(0));
+                    if (f.exists()) {
+                        f.delete();
                     }
                     responsecode = 1;
                 }
@@ -490,6 +503,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
         }
 
         public int submit_Data(ArrayList<String> filelist, String url) {
+            int responsecode = 0; // 本线程的结果：1 成功，0 失败
             List<NameValuePair> parameters = new ArrayList<NameValuePair>();
             for (Object o : contentList.entrySet()) {
                 HashMap.Entry entry = (HashMap.Entry) o;
@@ -524,8 +538,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
                 System.out.println("post - done" + multipartEntity);
                 post.setEntity(multipartEntity);
                 HttpResponse response = client.execute(post, httpContext);
-                responsecode = response.getStatusLine().getStatusCode(); // 返回响应状态码
-                if (responsecode == 200) {
+                if (response.getStatusLine().getStatusCode() == 200) { // 响应状态码
                     String sResponse = EntityUtils.toString(response.getEntity());
                     Log.i("Response.............:", sResponse);
                     try {
@@ -538,11 +551,10 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    for (int i = 0; i < filelist.size(); i++) {
-                        File f = new File(filelist.get(i));
-                        if (f.exists()) {
-                            f.delete();
-                        }
+                    // 只删本线程的文件，其他线程可能还在发送它们的
+                    File f = new File(filelist.get(1));
+                    if (f.exists()) {
+                        f.delete();
                     }
                     responsecode = 1;
                 }
@@ -573,6 +585,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
         }
 
         public int submit_Data(ArrayList<String> filelist, String url) {
+            int responsecode = 0; // 本线程的结果：1 成功，0 失败
             List<NameValuePair> parameters = new ArrayList<NameValuePair>();
             for (Object o : contentList.entrySet()) {
                 HashMap.Entry entry = (HashMap.Entry) o;
@@ -607,8 +620,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
                 System.out.println("post - done" + multipartEntity);
                 post.setEntity(multipartEntity);
                 HttpResponse response = client.execute(post, httpContext);
-                responsecode = response.getStatusLine().getStatusCode(); // 返回响应状态码
-                if (responsecode == 200) {
+                if (response.getStatusLine().getStatusCode() == 200) { // 响应状态码
                     String sResponse = EntityUtils.toString(response.getEntity());
                     Log.i("Response.............:", sResponse);
                     try {
@@ -621,11 +633,10 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    for (int i = 0; i < filelist.size(); i++) {
-                        File f = new File(filelist.get(i));
-                        if (f.exists()) {
-                            f.delete();
-                        }
+                    // 只删本线程的文件，其他线程可能还在发送它们的
+                    File f = new File(filelist.get(2));
+                    if (f.exists()) {
+                        f.delete();
                     }
                     responsecode = 1;
                 }
@@ -655,6 +666,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
         }
 
         public int submit_Data(ArrayList<String> filelist, String url) {
+            int responsecode = 0; // 本线程的结果：1 成功，0 失败
             List<NameValuePair> parameters = new ArrayList<NameValuePair>();
             for (Object o : contentList.entrySet()) {
                 HashMap.Entry entry = (HashMap.Entry) o;
@@ -689,8 +701,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
                 System.out.println("post - done" + multipartEntity);
                 post.setEntity(multipartEntity);
                 HttpResponse response = client.execute(post, httpContext);
-                responsecode = response.getStatusLine().getStatusCode(); // 返回响应状态码
-                if (responsecode == 200) {
+                if (response.getStatusLine().getStatusCode() == 200) { // 响应状态码
                     String sResponse = EntityUtils.toString(response.getEntity());
                     Log.i("Response.............:", sResponse);
                     try {
@@ -703,11 +714,10 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    for (int i = 0; i < filelist.size(); i++) {
-                        File f = new File(filelist.get(i));
-                        if (f.exists()) {
-                            f.delete();
-                        }
+                    // 只删本线程的文件，其他线程可能还在发送它们的
+                    File f = new File(filelist.get(3));
+                    if (f.exists()) {
+                        f.delete();
                     }
                     responsecode = 1;
                 }
@@ -737,6 +747,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
         }
 
         public int submit_Data(ArrayList<String> filelist, String url) {
+            int responsecode = 0; // 本线程的结果：1 成功，0 失败
             List<NameValuePair> parameters = new ArrayList<NameValuePair>();
             for (Object o : contentList.entrySet()) {
                 HashMap.Entry entry = (HashMap.Entry) o;
@@ -771,8 +782,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
                 System.out.println("post - done" + multipartEntity);
                 post.setEntity(multipartEntity);
                 HttpResponse response = client.execute(post, httpContext);
-                responsecode = response.getStatusLine().getStatusCode(); // 返回响应状态码
-                if (responsecode == 200) {
+                if (response.getStatusLine().getStatusCode() == 200) { // 响应状态码
                     String sResponse = EntityUtils.toString(response.getEntity());
                     Log.i("Response.............:", sResponse);
                     try {
@@ -785,11 +795,10 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    for (int i = 0; i < filelist.size(); i++) {
-                        File f = new File(filelist.get(i));
-                        if (f.exists()) {
-                            f.delete();
-                        }
+                    // 只删本线程的文件，其他线程可能还在发送它们的
+                    File f = new File(filelist.get(4));
+                    if (f.exists()) {
+                        f.delete();
                     }
                     responsecode = 1;
                 }
@@ -819,6 +828,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
         }
 
         public int submit_Data(ArrayList<String> filelist, String url) {
+            int responsecode = 0; // 本线程的结果：1 成功，0 失败
             List<NameValuePair> parameters = new ArrayList<NameValuePair>();
             for (Object o : contentList.entrySet()) {
                 HashMap.Entry entry = (HashMap.Entry) o;
@@ -853,8 +863,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
                 System.out.println("post - done" + multipartEntity);
                 post.setEntity(multipartEntity);
                 HttpResponse response = client.execute(post, httpContext);
-                responsecode = response.getStatusLine().getStatusCode(); // 返回响应状态码
-                if (responsecode == 200) {
+                if (response.getStatusLine().getStatusCode() == 200) { // 响应状态码
                     String sResponse = EntityUtils.toString(response.getEntity());
                     Log.i("Response.............:", sResponse);
                     try {
@@ -867,11 +876,10 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    for (int i = 0; i < filelist.size(); i++) {
-                        File f = new File(filelist.get(i));
-                        if (f.exists()) {
-                            f.delete();
-                        }
+                    // 只删本线程的文件，其他线程可能还在发送它们的
+                    File f = new File(filelist.get(5));
+                    if (f.exists()) {
+                        f.delete();
                     }
                     responsecode = 1;
                 }

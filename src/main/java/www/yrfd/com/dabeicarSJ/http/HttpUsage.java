@@ -2,6 +2,8 @@ package www.yrfd.com.dabeicarSJ.http;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.util.Log;
 
@@ -1651,5 +1653,24 @@ public class HttpUsage {
         }
 
         return mnewurl;
+    }
+
+    /**
+     * Runs uploadFile on a thread of its own, so the calling screen is not held while the file is
+     * sent, and hands its reply (null when it failed) to forResult on the main thread.
+     */
+    public static void uploadFile(final File file, final ForResult forResult) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final String json = uploadFile(file);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        forResult.result(json);
+                    }
+                });
+            }
+        }).start();
     }
 }
