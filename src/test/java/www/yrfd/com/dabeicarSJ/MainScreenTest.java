@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -313,6 +314,16 @@ public class MainScreenTest extends AppTest {
 
         a.findViewById(R.id.real_time_ll).performClick();
         await(() -> ids(a).equals(Arrays.asList("1001", "1002")));
+
+        // The login expires: a reply without orders, then a new order pushed is still listed.
+        ReflectionHelpers.<Map<?, ?>>getField(server, "tokens").clear();
+        a.findViewById(R.id.order_ll).performClick();
+        awaitToast("登录已失效，请重新登录");
+        push("2", NEW_ORDER.replace("custom", "book"));
+        assertEquals(Arrays.asList("2001"), ids(a));
+        a.findViewById(R.id.text2).performClick();   // 附近订单 gets the same reply
+        await(() -> ((ListView) news(a, R.id.main_listView)).getAdapter() != null);
+        assertEquals(0, ids(a).size());
     }
 
     @Test
@@ -384,9 +395,22 @@ public class MainScreenTest extends AppTest {
         assertEquals(3, ids(a).size());
         assertEquals(View.VISIBLE, a.findViewById(R.id.have_order_iv).getVisibility());
 
-        push("7", "2001");
+        // 1001 is cancelled while the driver confirms 1002: he gets the order he tapped.
+        ListView lv = (ListView) news(a, R.id.main_listView);
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
         push("4", "1001");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("1002", awaitStarted(CaculateRoadActivity.class).getStringExtra("taskId"));
+        push("7", "2001");
         assertEquals(Arrays.asList("1002"), ids(a));
+
+        // Started again but not yet in front (as beside another app): new orders are announced.
+        main.pause().stop().start();
+        push("3", NEW_ORDER);
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertFalse(tts.isShutdown());
+        assertEquals("您有新的订单", tts.getLastSpokenText());
+        main.resume();
 
         AMapLocation here = new AMapLocation(LocationManager.GPS_PROVIDER);
         MyApplication.getInstense().setLocation(here);
@@ -425,5 +449,11 @@ public class MainScreenTest extends AppTest {
         await(() -> ids(a).equals(Arrays.asList("1002", "1001")));
         a.findViewById(R.id.text2).performClick();   // 附近订单: every kind, nearest first
         await(() -> ids(a).equals(Arrays.asList("1002", "1004", "1001", "1003", "1005")));
+        // Its view made anew (as back from the back stack): page one is listed once.
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag("fragment");
+        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        await(() -> !ids(a).isEmpty());
+        assertEquals(Arrays.asList("1002", "1004", "1001", "1003", "1005"), ids(a));
     }
 }

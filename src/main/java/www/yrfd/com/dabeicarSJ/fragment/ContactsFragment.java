@@ -23,8 +23,8 @@ import www.yrfd.com.dabeicarSJ.http.HttpService;
 import www.yrfd.com.dabeicarSJ.http.HttpUsage;
 
 /**
- * Shows one page of up to ten orders near the driver (MainActivity.user_location) and appends each
- * page it gets to lists.
+ * Shows one page of up to ten orders near the driver (MainActivity.user_location); each page it
+ * gets replaces lists.
  */
 public class ContactsFragment extends Fragment implements HttpUsage.ForResult {
 
@@ -73,10 +73,17 @@ public class ContactsFragment extends Fragment implements HttpUsage.ForResult {
 
     @Override
     public void result(Object object) {
+        // A failed request gives null: the list stays as it is.
+        if (object == null) {
+            return;
+        }
         lists1 = ((DriverPublicOrderResult)object).getDatas();
-        // Results are appended rather than replaced, so each new response adds its orders on top
-        // of the earlier ones.
-        lists.addAll(lists1);
+        // Each reply is page one again (as when the view is made anew), so it replaces the earlier
+        // orders; a reply without orders, such as for an expired login, leaves the list empty.
+        lists.clear();
+        if (lists1 != null) {
+            lists.addAll(lists1);
+        }
         dealAdapter.setData(lists);
         dealAdapter.notifyDataSetChanged();
         //绑定数据

@@ -164,10 +164,19 @@ public class NewsFragment extends Fragment implements HttpUsage.ForResult, TextT
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        //文字转语音
+        textToSpeech = new TextToSpeech(getActivity(), this);
+        textToSpeech.setPitch(1.0f);
+        textToSpeech.setSpeechRate(1.5f);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // The engine is shut down here but rebuilt only in onActivityCreated, so it is not
-        // recreated after a plain stop and start.
+        // The engine is shut down here and built again in onStart, so new orders are announced
+        // again once the fragment starts anew.
         textToSpeech.stop();
         // 不管是否正在朗读TTS都被打断
         textToSpeech.shutdown();   // 关闭，释放资源
@@ -322,10 +331,6 @@ public class NewsFragment extends Fragment implements HttpUsage.ForResult, TextT
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        //文字转语音
-        textToSpeech = new TextToSpeech(getActivity(), this);
-        textToSpeech.setPitch(1.0f);
-        textToSpeech.setSpeechRate(1.5f);
         sv = (ScrollView) getView().findViewById(R.id.main_scro);
         sv.smoothScrollTo(0, 0);
         mListView = (ListView) getView().findViewById(R.id.main_listView);
@@ -336,6 +341,7 @@ public class NewsFragment extends Fragment implements HttpUsage.ForResult, TextT
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int pos, long id) {
+                final OrderBean order = dealAdapter.getItem(pos);
                 AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                 builder.setTitle("确认信息");
                 builder.setMessage("是否确认接单？");
@@ -343,13 +349,13 @@ public class NewsFragment extends Fragment implements HttpUsage.ForResult, TextT
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
-                        // Reads by position when the dialog is confirmed, so a list changed by a
-                        // push in the meantime can give a different order.
-                        String taskID = lists.get(pos).getId()+"";
+                        // The order tapped, even if a push changed the list while the dialog was
+                        // open.
+                        String taskID = order.getId()+"";
                         Accept(taskID, HttpService.accessToken);
                         // data is stored after the request is sent and is used when the
                         // AcceptResult arrives.
-                        data = lists.get(pos);
+                        data = order;
                     }
 
                 });
@@ -386,11 +392,13 @@ public class NewsFragment extends Fragment implements HttpUsage.ForResult, TextT
     @Override
     public void result(Object object) {
         if (object instanceof DriverPublicOrderResult) {
-            // Clears the old list before it is swapped for the server's list; if getDatas returns
-            // null, later pushes would dereference null.
+            // Clears the old list before the server's orders fill it; a reply without orders
+            // leaves it empty.
             lists.clear();
             DriverPublicOrderResult result = (DriverPublicOrderResult) object;
-            lists = result.getDatas();
+            if (result.getDatas() != null) {
+                lists.addAll(result.getDatas());
+            }
             // Code "0" means success; any other code shows the server message.
             if(result.getCode().equals("0")){
                 if (lists != null && lists.size() > 0) {
@@ -502,8 +510,8 @@ public class NewsFragment extends Fragment implements HttpUsage.ForResult, TextT
         }
     }
     /**
-     * Passes the order's coordinates and details to the route screen and raises the stored
-     * accepted-order count by one.
+     * Passes the order's coordinates and details to the route screen and, for a newly accepted
+     * order, raises the stored accepted-order count by one.
      */
     private void acceptOrder() {
         startLatitude = data.getLat();
@@ -534,8 +542,10 @@ public class NewsFragment extends Fragment implements HttpUsage.ForResult, TextT
         intent.putExtra("cancel_state", cancelState);
         intent.putExtra("phone", phone);
         startActivity(intent);
-        //记录当前已获取的订单量
-        SPUtils.getInstance().put("orderNum",SPUtils.getInstance().getInt("orderNum")+1);
+        //记录当前已获取的订单量（重新进入进行中的订单不算）
+        if (typeAccept == 0) {
+            SPUtils.getInstance().put("orderNum",SPUtils.getInstance().getInt("orderNum")+1);
+        }
     }
 
     @Override

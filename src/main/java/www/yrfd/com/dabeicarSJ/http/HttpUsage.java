@@ -10,6 +10,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.xingkong.xinkong_library.util.XKToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -1618,10 +1619,13 @@ public class HttpUsage {
                 int len = 0;
                 // Copies the file in 1024-byte chunks and writes only len bytes each time, so the
                 // last partial chunk adds no stale bytes from the buffer.
-                while((len=is.read(bytes))!=-1){
-                    dos.write(bytes, 0, len);
+                try {
+                    while((len=is.read(bytes))!=-1){
+                        dos.write(bytes, 0, len);
+                    }
+                } finally {
+                    is.close();
                 }
-                is.close();
                 // The CRLF after the file bytes ends the part's content before the closing
                 // delimiter. Leaving it out would merge the delimiter into the file data.
                 dos.write(LINE_END.getBytes());
@@ -1634,15 +1638,17 @@ public class HttpUsage {
                  * 获取响应的流
                  */
                 InputStream input =  conn.getInputStream();
-                StringBuffer sb1= new StringBuffer();
+                ByteArrayOutputStream sb1= new ByteArrayOutputStream();
                 int ss ;
-                // Each byte is cast straight to a char, so only single-byte (ASCII) response text
-                // comes through unchanged. Multi-byte UTF-8 characters become several separate
-                // chars.
+                // The bytes are gathered and decoded together as UTF-8, so multi-byte characters
+                // come through whole.
                 while((ss=input.read())!=-1){
-                    sb1.append((char)ss);
+                    sb1.write(ss);
                 }
-                mnewurl = sb1.toString();
+                mnewurl = sb1.toString(CHARSET);
+                input.close();
+                dos.close();
+                conn.disconnect();
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();

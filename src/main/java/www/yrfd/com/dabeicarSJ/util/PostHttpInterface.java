@@ -24,7 +24,7 @@ public class PostHttpInterface {
         	HttpParams params = new BasicHttpParams();  
             params.setParameter("charset", "UTF-8");  
         	HttpClient httpClient = getHttpClient();
-      		String url = "http://service.example/impl/service/" + method+jsonData;
+      		String url = "http://service.example/impl/service/" + method;
       		Log.i("请求地址url======", url);
               
       		HttpPost httpPost= new HttpPost(url); 
@@ -84,7 +84,7 @@ public class PostHttpInterface {
       	try {  
             HttpParams params = new BasicHttpParams();
             params.setParameter("charset", "UTF-8");  
-        	HttpClient httpClient = new DefaultHttpClient(params);
+        	HttpClient httpClient = getHttpClient();
       		
         	String urls = "http://service.example/impl/service/"+url;
       		
