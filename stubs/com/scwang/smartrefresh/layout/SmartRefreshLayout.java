@@ -39,6 +39,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** No header is drawn, so there is no refresh spinner to stop. */
+    @Override
+    public RefreshLayout finishRefresh() {
+        return this;
+    }
+
     /** Watches every vertical drag (at most one callback per drag), then lets the content handle it. */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {

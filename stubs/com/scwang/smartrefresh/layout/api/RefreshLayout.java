@@ -7,4 +7,6 @@ public interface RefreshLayout {
     RefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener);
 
     RefreshLayout setLoadmoreFinished(boolean finished);
+
+    RefreshLayout finishRefresh();
 }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
@@ -166,6 +167,14 @@ public class AccountTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 1);
         String shown = row(list, 0, R.id.tv_name, R.id.tv_content);
         assertTrue(shown, shown.startsWith("接单成功|您已接单：贵阳市云岩区中华北路 → 黔灵山公园"));
+
+        post("order/cancelState", "accessToken", token, "taskId", "1001", "cancelReason", "车辆故障");
+        View pull = a.findViewById(R.id.fresh_msg);   // pulled down: the list is loaded again, once
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 300, 0));
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(row(list, 0, R.id.tv_name).startsWith("取消申请已提交|"));
+        assertTrue(row(list, 1, R.id.tv_name).startsWith("接单成功|"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -391,11 +392,14 @@ public class MainScreenTest extends AppTest {
         AMapLocation here = new AMapLocation(LocationManager.GPS_PROVIDER);
         MyApplication.getInstense().setLocation(here);
         Activity trip = Robolectric.buildActivity(CaculateRoadActivity.class, new Intent(context(), CaculateRoadActivity.class)
-                .putExtra("taskId", "1002").putExtra("type", 0)).setup().get();
+                .putExtra("taskId", "1002").putExtra("type", 0)).setup().pause().stop().restart().resume().get();
         push("1", "");
         assertFalse(trip.isFinishing());
         push("7", "1002");
         assertTrue(trip.isFinishing());
+        TextToSpeech voice = ShadowTextToSpeech.getLastTextToSpeechInstance();   // the trip's, back from the background
+        assertFalse(shadowOf(voice).isShutdown());
+        assertEquals("乘客已取消订单", shadowOf(voice).getLastSpokenText());
     }
 
     @Test

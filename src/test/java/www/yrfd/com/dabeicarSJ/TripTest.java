@@ -236,6 +236,8 @@ public class TripTest extends AppTest {
         await(() -> "确认上车".equals(text(a, R.id.button_left)));
         assertEquals("接客中", text(a, R.id.base_title));
         assertEquals("book", state("1004"));
+        a.findViewById(R.id.button_right).performClick();   // 联系乘客 still calls the passenger
+        assertEquals(Intent.ACTION_DIAL, shadowOf(a).getNextStartedActivity().getAction());
 
         advance(a);
         await(() -> "确认到达".equals(text(a, R.id.button_left)));
@@ -365,6 +367,9 @@ public class TripTest extends AppTest {
         shadowOf(MyApplication.getInstense()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Places.found = Arrays.asList(place(ADDRESS, 26.5580, 106.7083), place("黔灵山公园", 26.5786, 106.7213));
+        LocationManager gps = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        Robolectric.buildActivity(SetRoadWayActivity.class).setup().pause().stop().destroy();   // left before a fix
+        assertTrue(shadowOf(gps).getLocationUpdateListeners().isEmpty());
         Activity t = trip("1001", "accept", "off");
         t.findViewById(R.id.base_title_right).performClick();
         Activity s = Robolectric.buildActivity(SetRoadWayActivity.class, shadowOf(t).getNextStartedActivity())
@@ -373,7 +378,7 @@ public class TripTest extends AppTest {
         fix.setLatitude(26.558018);
         fix.setLongitude(106.70833);
         fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(gps).simulateLocation(fix);
         await(() -> rows(s) == 3);   // the fix's own address, then the places near it
         assertEquals(ADDRESS, title(row(s, 0)));
         assertEquals("黔灵山公园", title(row(s, 2)));

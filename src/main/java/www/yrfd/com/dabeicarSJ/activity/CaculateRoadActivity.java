@@ -250,10 +250,10 @@ public class CaculateRoadActivity extends BaseActivity implements HttpUsage.ForR
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                // While in "accept" the right button dials the passenger. In every other state it
-                // opens the alarm screen. The extra keys end in a trailing space, so the receiver
-                // has to read them with that exact spelling.
-                if (task_state.equals("accept")) {
+                // While in "accept" or "book" (before pickup) the right button dials the passenger.
+                // In every other state it opens the alarm screen. The extra keys end in a trailing
+                // space, so the receiver has to read them with that exact spelling.
+                if (task_state.equals("accept") || task_state.equals("book")) {
                     intent.setAction(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + tophone));
                     startActivity(intent);
@@ -334,6 +334,7 @@ public class CaculateRoadActivity extends BaseActivity implements HttpUsage.ForR
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         // Every return to this screen wipes all markers and overlays and fetches the
         // road-condition points and the route again.
         aMap.clear();
@@ -343,6 +344,12 @@ public class CaculateRoadActivity extends BaseActivity implements HttpUsage.ForR
         routeSearch.calculateDriveRouteAsyn(new RouteSearch.DriveRouteQuery(new RouteSearch.FromAndTo(
                 new LatLonPoint(startLatitude, startLongitude), new LatLonPoint(endLatitude, endLongitude)),
                 RouteSearch.DrivingDefault, null, null, ""));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 
     /**
@@ -550,10 +557,17 @@ public class CaculateRoadActivity extends BaseActivity implements HttpUsage.ForR
     @Override
     protected void onStop() {
         super.onStop();
-        // The engine is shut down on every stop but only created in onCreate, so after the screen
-        // returns from the background, later speak calls go to a shut-down engine.
+        // The engine is shut down on every stop and created again in onRestart, so a screen back
+        // from the background still speaks.
         textToSpeech.stop();
         textToSpeech.shutdown();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        textToSpeech = new TextToSpeech(getApplicationContext(), this);
+        textToSpeech.setSpeechRate(1.5f);
     }
 
     @Override
@@ -562,6 +576,7 @@ public class CaculateRoadActivity extends BaseActivity implements HttpUsage.ForR
         // Registration happens in onCreate and unregistration here, so events still arrive while
         // the screen is stopped.
         EventBus.getDefault().unregister(this);
+        mapView.onDestroy();
     }
 
     @Override

@@ -361,6 +361,12 @@ public class LoginActivity extends Activity implements HttpUsage.ForResult {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myCountDownTimer.cancel();
+    }
+
     /**
      * 获取验证码按钮的倒计时
      */

@@ -213,6 +213,7 @@ public class MainActivity extends FragmentActivity implements
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         // The client is created in onCreate and released here. It must not be used after this.
         aMapLocationClient.onDestroy();
     }
@@ -713,7 +714,7 @@ public class MainActivity extends FragmentActivity implements
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // Show an expanation to the user *asynchronously* -- don't block
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("标题");

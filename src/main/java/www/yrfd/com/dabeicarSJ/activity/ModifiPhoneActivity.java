@@ -114,6 +114,12 @@ public class ModifiPhoneActivity extends BaseActivity implements HttpUsage.ForRe
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myCountDownTimer.cancel();
+    }
+
     private class MyCountDownTimer extends CountDownTimer {
 
         public MyCountDownTimer(long millisInFuture, long countDownInterval) {

@@ -33,7 +33,8 @@ public class MsgActivity extends BaseActivity implements HttpUsage.ForResult {
 
   private HttpUsage httpUsage;
   /**
-   * Gates the refresh handler: while this is false, pulling to refresh does not clear the adapter.
+   * Gates the refresh handler: until the first reply arrives, pulling to refresh does not clear the
+   * adapter.
    */
   private boolean isFreshFirst = false;
   @BindView(R.id.fresh_msg) SmartRefreshLayout freshMsg;
@@ -42,7 +43,7 @@ public class MsgActivity extends BaseActivity implements HttpUsage.ForResult {
   private MsgAdapter adapter;
 
   /**
-   * Kept for the activity's lifetime, so entries from every result call build up here.
+   * Emptied only by a pull to refresh, so entries from every result call since then build up here.
    */
   private List<FindUnreadMessagesResult.ListBean.MsgBean> list;
 
@@ -85,9 +86,11 @@ public class MsgActivity extends BaseActivity implements HttpUsage.ForResult {
       @Override public void onRefresh(RefreshLayout refreshlayout) {
         if (isFreshFirst) {
           adapter.clearData();
+          list.clear();
           // Resets the finished flag so that load-more can fire again after the data is cleared.
           freshMsg.setLoadmoreFinished(false);
         }
+        findUnreadMessages();
       }
 
       @Override public void onLoadmore(RefreshLayout refreshlayout) {
@@ -101,7 +104,9 @@ public class MsgActivity extends BaseActivity implements HttpUsage.ForResult {
   }
 
   @Override public void result(Object result) {
+    freshMsg.finishRefresh();
     if (result instanceof FindUnreadMessagesResult) {
+      isFreshFirst = true;
       FindUnreadMessagesResult findUnreadMessagesResult = (FindUnreadMessagesResult) result;
       if (findUnreadMessagesResult != null) {
         // A null or empty list leaves the adapter untouched, and no notify is made.

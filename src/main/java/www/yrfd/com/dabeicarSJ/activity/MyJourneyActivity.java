@@ -196,7 +196,8 @@ public class MyJourneyActivity extends BaseActivity implements HttpUsage.ForResu
 
     private void getDeal() {
         // The last argument makes the dialog cancelable, so the driver can dismiss it while the
-        // request is still running.
+        // request is still running. One still open from an unanswered request is closed first.
+        if (proDialog != null) proDialog.cancel();
         proDialog = ProgressDialog.show(MyJourneyActivity.this,
                 "正在请求数据...", "请稍后...", true, true);
         Map<String, String> map = new HashMap<>();

@@ -159,6 +159,12 @@ public class SetPasswardActivity extends BaseActivity implements HttpUsage.ForRe
         return R.layout.activity_set_passward;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myCountDownTimer.cancel();
+    }
+
     /**
      * 倒计时
      */

@@ -468,6 +468,20 @@ public class SetRoadWayActivity extends BaseActivity implements HttpUsage.ForRes
     @Override
     protected void onResume() {
         super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationClient.onDestroy();
+        mMapView.onDestroy();
     }
 
 
@@ -642,9 +656,8 @@ public class SetRoadWayActivity extends BaseActivity implements HttpUsage.ForRes
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled search returns null data and is ignored. The search assumes an earlier
-        // location fix, because location must be non-null for getCity; otherwise the exception is
-        // caught and logged.
+        // A cancelled search returns null data and is ignored. Before any location fix the
+        // search around the picked address runs without a city.
         if (null != data) {
             if (SEARCHREQUESTCODE == requestCode) {
                 try {
@@ -652,7 +665,7 @@ public class SetRoadWayActivity extends BaseActivity implements HttpUsage.ForRes
                             .getParcelableExtra("searchInfo");
                     if (userSelectPoiItem != null) {
                         isSearchData = false;
-                        doSearchQuery(true, "", location.getCity(),
+                        doSearchQuery(true, "", location == null ? "" : location.getCity(),
                                 userSelectPoiItem.getLatLonPoint());
                         moveMapCamera(userSelectPoiItem.getLatLonPoint()
                                 .getLatitude(), userSelectPoiItem.getLatLonPoint()
