@@ -16,8 +16,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -1663,13 +1665,32 @@ public class HttpUsage {
 
     /**
      * Runs uploadFile on a thread of its own, so the calling screen is not held while the file is
-     * sent, and hands its reply (null when it failed) to forResult on the main thread.
+     * sent, and hands its reply (null when it failed) to forResult on the main thread. A copy of
+     * the file, under the same name, is what is sent: the screen may compress its next photo into
+     * the same file before this upload has read it.
      */
-    public static void uploadFile(final File file, final ForResult forResult) {
+    public static void uploadFile(File file, final ForResult forResult) {
+        final File copy = new File(new File(file.getParentFile(), "upload" + System.nanoTime()), file.getName());
+        try {
+            copy.getParentFile().mkdirs();
+            InputStream in = new FileInputStream(file);
+            OutputStream out = new FileOutputStream(copy);
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            out.close();
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String json = uploadFile(file);
+                final String json = uploadFile(copy);
+                copy.delete();
+                copy.getParentFile().delete();
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
