@@ -324,7 +324,7 @@ public class AccountTest extends AppTest {
         int[] views = {R.id.un_identity_iv, R.id.driving_iv, R.id.un_driving_iv, R.id.vehicle_iv, R.id.un_vehicle_iv};
         for (int id : views) pickPhoto(a, id, photo);   // each reply is stored for its own photo
         String[] keys = {"identify", "unIdentify", "driving", "undriving", "vehicle", "unVehicle"};
-        await(() -> Arrays.stream(keys).map(SPUtils.getInstance()::getString).distinct().count() == 6);
+        await(() -> Arrays.stream(keys).map(SPUtils.getInstance()::getString).filter(u -> !u.isEmpty()).distinct().count() == 6);
         for (String key : keys) urls.add(SPUtils.getInstance().getString(key));
 
         a.findViewById(R.id.sure_btn).performClick();
