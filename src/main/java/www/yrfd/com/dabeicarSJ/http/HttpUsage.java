@@ -16,10 +16,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -60,6 +58,7 @@ import www.yrfd.com.dabeicarSJ.bean.VehicleBean;
 import www.yrfd.com.dabeicarSJ.bean.createAlipayOrderResult;
 import www.yrfd.com.dabeicarSJ.bean.wxUnifiedorderResult;
 import www.yrfd.com.dabeicarSJ.util.DebugMessage;
+import www.yrfd.com.dabeicarSJ.util.ImageHelper;
 import www.yrfd.com.dabeicarSJ.util.SPUtils;
 import www.yrfd.com.dabeicarSJ.util.ToastUtil;
 
@@ -1673,15 +1672,7 @@ public class HttpUsage {
         final File copy = new File(new File(file.getParentFile(), "upload" + System.nanoTime()), file.getName());
         try {
             copy.getParentFile().mkdirs();
-            InputStream in = new FileInputStream(file);
-            OutputStream out = new FileOutputStream(copy);
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            out.close();
-            in.close();
+            ImageHelper.copy(new FileInputStream(file), copy);
         } catch (IOException e) {
             e.printStackTrace();
         }

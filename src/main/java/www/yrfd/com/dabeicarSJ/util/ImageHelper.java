@@ -6,6 +6,7 @@ import android.os.Build;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -47,19 +48,25 @@ public class ImageHelper {
         Context context = MyApplication.getInstense();
         File file = new File(context.getCacheDir(), "picked.jpg");
         try {
-            InputStream in = context.getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            out.close();
-            in.close();
+            copy(context.getContentResolver().openInputStream(uri), file);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
         return file.getAbsolutePath();
+    }
+
+    /**
+     * 把 in 的内容写进 file，写完关闭两者。
+     */
+    public static void copy(InputStream in, File file) throws IOException {
+        OutputStream out = new FileOutputStream(file);
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        out.close();
+        in.close();
     }
 }
