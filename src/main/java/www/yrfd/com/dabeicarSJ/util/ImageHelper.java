@@ -28,7 +28,7 @@ public class ImageHelper {
      * 更早的版本相机直接写文件，只能写外部文件目录（没有外部存储时仍用内部目录）。
      */
     public String getCameraFilePath() {
-        File dir = Build.VERSION.SDK_INT >= 24 ? null : context.getExternalFilesDir(null);
+        File dir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? null : context.getExternalFilesDir(null);
         if (dir == null) {
             dir = context.getFilesDir();
         }
