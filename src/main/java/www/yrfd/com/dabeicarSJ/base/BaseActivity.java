@@ -105,7 +105,7 @@ public abstract class BaseActivity extends Activity {
     public void takePhoto() {
         File file = new File(mImageHelper.getCameraFilePath());
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, "www.yrfd.com.dabeicarSJ.fileprovider", file);
         } else {
             uri = Uri.fromFile(file);
