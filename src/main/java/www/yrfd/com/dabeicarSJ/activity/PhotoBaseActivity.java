@@ -171,7 +171,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
     public void createFile(int resultCode) {
         File file = new File(Environment.getExternalStorageDirectory() + "/ReadMusic/Camera", timeString + ".jpg");
         path = file.getPath();
-        if (Bimp.drr.size() < 5 && resultCode == -1) {
+        if (Bimp.drr.size() < 5 && resultCode == RESULT_OK) {
             Bimp.drr.add(path);
         }
     }
