@@ -74,7 +74,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
     public String timeString;
     public String cutnameString;
     public ArrayList<String> textList = new ArrayList<String>();
-    private static HashMap contentList = new HashMap();
+    private static HashMap contentMap = new HashMap();
     private int contentSize = 0;
 
     protected ImageLoader imageLoader = ImageLoader.getInstance();
@@ -181,15 +181,15 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
      */
     private void updateUser() {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("accessToken", contentList.get("accessToken").toString());
-        map.put("vehicle", contentList.get("vehicle").toString());
-        map.put("realname", contentList.get("realname").toString());
-        map.put("carBrand", contentList.get("carBrand").toString());
-        map.put("idcard", contentList.get("idcard").toString());
-        map.put("nickname", contentList.get("nickname").toString());
-        map.put("sex", contentList.get("sex").toString());
-        map.put("age", contentList.get("age").toString());
-        map.put("driverType", contentList.get("driverType").toString());
+        map.put("accessToken", contentMap.get("accessToken").toString());
+        map.put("vehicle", contentMap.get("vehicle").toString());
+        map.put("realname", contentMap.get("realname").toString());
+        map.put("carBrand", contentMap.get("carBrand").toString());
+        map.put("idcard", contentMap.get("idcard").toString());
+        map.put("nickname", contentMap.get("nickname").toString());
+        map.put("sex", contentMap.get("sex").toString());
+        map.put("age", contentMap.get("age").toString());
+        map.put("driverType", contentMap.get("driverType").toString());
         map.put("headimageurl", imageUrl_result);
         map.put("cert1", cert1);
         map.put("cert2", cert2);
@@ -204,8 +204,8 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
      * 保存用户信息，并按已保存的图片数量启动上传线程
      */
     public void Login(HashMap buddle) {
-        contentList = buddle;
-        contentList = buddle;
+        contentMap = buddle;
+        contentMap = buddle;
         uploadedCount = 0;
         if (PhotoBaseActivity.index_photo == 1) {
             new Thread(new PostImageThread(filenameArrayList, upLoadServerUri)).start();
@@ -419,7 +419,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
         public int submit_Data(ArrayList<String> filelist, String url) {
             int responsecode = 0; // 本线程的结果：1 成功，0 失败
             List<NameValuePair> parameters = new ArrayList<NameValuePair>();
-            for (Object o : contentList.entrySet()) {
+            for (Object o : contentMap.entrySet()) {
                 HashMap.Entry entry = (HashMap.Entry) o;
                 parameters.add(new BasicNameValuePair(entry.getKey().toString(), entry.getValue().toString()));
                 System.out.println(entry.getKey());
@@ -505,7 +505,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
         public int submit_Data(ArrayList<String> filelist, String url) {
             int responsecode = 0; // 本线程的结果：1 成功，0 失败
             List<NameValuePair> parameters = new ArrayList<NameValuePair>();
-            for (Object o : contentList.entrySet()) {
+            for (Object o : contentMap.entrySet()) {
                 HashMap.Entry entry = (HashMap.Entry) o;
                 parameters.add(new BasicNameValuePair(entry.getKey().toString(), entry.getValue().toString()));
                 System.out.println(entry.getKey());
@@ -587,7 +587,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
         public int submit_Data(ArrayList<String> filelist, String url) {
             int responsecode = 0; // 本线程的结果：1 成功，0 失败
             List<NameValuePair> parameters = new ArrayList<NameValuePair>();
-            for (Object o : contentList.entrySet()) {
+            for (Object o : contentMap.entrySet()) {
                 HashMap.Entry entry = (HashMap.Entry) o;
                 parameters.add(new BasicNameValuePair(entry.getKey().toString(), entry.getValue().toString()));
                 System.out.println(entry.getKey());
@@ -668,7 +668,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
         public int submit_Data(ArrayList<String> filelist, String url) {
             int responsecode = 0; // 本线程的结果：1 成功，0 失败
             List<NameValuePair> parameters = new ArrayList<NameValuePair>();
-            for (Object o : contentList.entrySet()) {
+            for (Object o : contentMap.entrySet()) {
                 HashMap.Entry entry = (HashMap.Entry) o;
                 parameters.add(new BasicNameValuePair(entry.getKey().toString(), entry.getValue().toString()));
                 System.out.println(entry.getKey());
@@ -749,7 +749,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
         public int submit_Data(ArrayList<String> filelist, String url) {
             int responsecode = 0; // 本线程的结果：1 成功，0 失败
             List<NameValuePair> parameters = new ArrayList<NameValuePair>();
-            for (Object o : contentList.entrySet()) {
+            for (Object o : contentMap.entrySet()) {
                 HashMap.Entry entry = (HashMap.Entry) o;
                 parameters.add(new BasicNameValuePair(entry.getKey().toString(), entry.getValue().toString()));
                 System.out.println(entry.getKey());
@@ -830,7 +830,7 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
         public int submit_Data(ArrayList<String> filelist, String url) {
             int responsecode = 0; // 本线程的结果：1 成功，0 失败
             List<NameValuePair> parameters = new ArrayList<NameValuePair>();
-            for (Object o : contentList.entrySet()) {
+            for (Object o : contentMap.entrySet()) {
                 HashMap.Entry entry = (HashMap.Entry) o;
                 parameters.add(new BasicNameValuePair(entry.getKey().toString(), entry.getValue().toString()));
                 System.out.println(entry.getKey());
