@@ -54,7 +54,7 @@ public class ComplainActivity extends BaseActivity implements HttpUsage.ForResul
      * -1 means no image is selected. Otherwise it holds the grid position whose delete icon is
      * shown.
      */
-    private int id = -1;
+    private int selectedPosition = -1;
     /**
      * The last element is always the "add image" placeholder. New images are inserted at index 0
      * so the placeholder stays last.
@@ -144,11 +144,11 @@ public class ComplainActivity extends BaseActivity implements HttpUsage.ForResul
                 ImageView subIv = (ImageView) view1.findViewById(R.id.sub_iv);
                 ImageView getIv = (ImageView) view1.findViewById(R.id.get_iv);
                 // The delete icon is shown only on the selected cell.
-                if (id == position) {
+                if (selectedPosition == position) {
                     subIv.setVisibility(View.VISIBLE);
                 }
                 // This never shows delete on the placeholder cell, even if it is the selected one.
-                if (id == bitmaps.size() - 1) {
+                if (selectedPosition == bitmaps.size() - 1) {
                     subIv.setVisibility(View.GONE);
                 }
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -158,9 +158,9 @@ public class ComplainActivity extends BaseActivity implements HttpUsage.ForResul
                     public void onClick(View v) {
                         // Removes the entry at the selected index from both the image list and the
                         // URL list.
-                        bitmaps.remove(id);
-                        urls.remove(id);
-                        id = -1;
+                        bitmaps.remove(selectedPosition);
+                        urls.remove(selectedPosition);
+                        selectedPosition = -1;
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -178,7 +178,7 @@ public class ComplainActivity extends BaseActivity implements HttpUsage.ForResul
                 if (position == bitmaps.size() - 1) {
                     dialogShow();
                 } else {
-                    id = position;
+                    selectedPosition = position;
                     adapter.notifyDataSetChanged();
                 }
 
