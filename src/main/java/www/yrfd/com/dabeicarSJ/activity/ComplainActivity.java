@@ -171,7 +171,7 @@ public class ComplainActivity extends BaseActivity implements HttpUsage.ForResul
         ivList.setAdapter(adapter);
         ivList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id1) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 isUpload = true;
                 // Tapping the last cell, which is the placeholder, opens the picker. Tapping any
                 // other cell selects it for deletion.
