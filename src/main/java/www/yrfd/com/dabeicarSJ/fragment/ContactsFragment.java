@@ -41,8 +41,7 @@ public class ContactsFragment extends Fragment implements HttpUsage.ForResult {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
         httpUsage = new HttpUsage(mContext);
-        View v = inflater.inflate(R.layout.fragment_contacts, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_contacts, container, false);
     }
 
     @Override
