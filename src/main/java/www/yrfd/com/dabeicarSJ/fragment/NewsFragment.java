@@ -283,7 +283,6 @@ public class NewsFragment extends Fragment implements HttpUsage.ForResult, TextT
             }
         }//新增订单：消息类型为2或3
         else if (type.equals("2") || type.equals("3")) {
-            String id = bundle.getString("cn.jpush.android.MESSAGE");
             if (listen) {
                 // && binds tighter than ||, so this reads as (type 3 with driver type 0) or (type
                 // 2 with driver type 1).
