@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.AdapterView;
@@ -200,8 +201,8 @@ public class NewsFragment extends Fragment implements HttpUsage.ForResult, TextT
         scaleAnimation.setDuration(800);
         // A repeat count of -1 repeats forever; the inner ring grows from 1.0x to 1.4x and fades
         // from 1.0 to 0.5 every 800 ms.
-        scaleAnimation.setRepeatCount(-1);
-        alphaAnimation.setRepeatCount(-1);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         animationSet.setDuration(800);
         animationSet.addAnimation(scaleAnimation);
         animationSet.addAnimation(alphaAnimation);
@@ -216,8 +217,8 @@ public class NewsFragment extends Fragment implements HttpUsage.ForResult, TextT
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         AlphaAnimation alphaAnimation2 = new AlphaAnimation(0.5f, 0.1f);
         scaleAnimation2.setDuration(800);
-        scaleAnimation2.setRepeatCount(-1);
-        alphaAnimation2.setRepeatCount(-1);
+        scaleAnimation2.setRepeatCount(Animation.INFINITE);
+        alphaAnimation2.setRepeatCount(Animation.INFINITE);
         animationSet2.setDuration(800);
         animationSet2.addAnimation(scaleAnimation2);
         animationSet2.addAnimation(alphaAnimation2);
