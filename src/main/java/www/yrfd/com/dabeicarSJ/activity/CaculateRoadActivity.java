@@ -405,8 +405,8 @@ public class CaculateRoadActivity extends BaseActivity implements HttpUsage.ForR
 
     }
 
-    private void setDrivingRoute(DrivePath driveRouteResult, LatLonPoint start, LatLonPoint dest) {
-        DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(this, aMap, driveRouteResult, start, dest);
+    private void setDrivingRoute(DrivePath drivePath, LatLonPoint start, LatLonPoint dest) {
+        DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(this, aMap, drivePath, start, dest);
         // These polyline options are built but never applied to the overlay.
         PolylineOptions options = new PolylineOptions();
         options = new PolylineOptions();
