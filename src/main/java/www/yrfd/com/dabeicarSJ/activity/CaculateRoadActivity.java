@@ -302,10 +302,9 @@ public class CaculateRoadActivity extends BaseActivity implements HttpUsage.ForR
     private ProgressDialog proDialog;
 
     /**
-     * title carries the task state, not a dialog title. The progress dialog is opened before the
-     * request and dismissed in result().
+     * The progress dialog is opened before the request and dismissed in result().
      */
-    public void showDialog(final String title, String msg) {
+    public void showDialog(final String taskState, String msg) {
         final MsgDialog dialog = new MsgDialog(CaculateRoadActivity.this, msg);
         dialog.show();
         dialog.setClickListenerInterface(new MsgDialog.ClickListenerInterface() {
@@ -315,9 +314,9 @@ public class CaculateRoadActivity extends BaseActivity implements HttpUsage.ForR
                 // The order of these checks matters. "start" leads to completion, and the
                 // pickup-mode states lead to boarding. An "accept" order with type 1 falls through
                 // to bookOrder.
-                if (title.equals("start")) {
+                if (taskState.equals("start")) {
                     Complete();
-                } else if ((title.equals("accept") && type == 0) || ((title.equals("book") && type == 1))) {
+                } else if ((taskState.equals("accept") && type == 0) || ((taskState.equals("book") && type == 1))) {
                     Start();
                 } else {
                     bookOrder();
