@@ -199,7 +199,7 @@ public class NewsFragment extends Fragment implements HttpUsage.ForResult, TextT
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.5f);
         scaleAnimation.setDuration(800);
-        // A repeat count of -1 repeats forever; the inner ring grows from 1.0x to 1.4x and fades
+        // Both repeat forever; the inner ring grows from 1.0x to 1.4x and fades
         // from 1.0 to 0.5 every 800 ms.
         scaleAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setRepeatCount(Animation.INFINITE);
