@@ -205,7 +205,6 @@ public abstract class PhotoBaseActivity extends Activity implements HttpUsage.Fo
      */
     public void Login(HashMap buddle) {
         contentMap = buddle;
-        contentMap = buddle;
         uploadedCount = 0;
         if (PhotoBaseActivity.index_photo == 1) {
             new Thread(new PostImageThread(filenameArrayList, upLoadServerUri)).start();
